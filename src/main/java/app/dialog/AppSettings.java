@@ -1,0 +1,12 @@
+package app.dialog;
+
+public class AppSettings {
+    /**
+     * Static mutable defaults shared process-wide, reset whenever the process restarts.
+     */
+    public static float textSize = 18;
+
+    public static boolean ratingDismissed = false;
+
+    public static int defaultVersion = 1;
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.media.MediaPlayer;
+
+import com.tordero.reinavalera.activities.VersesActivity;
+
+public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final VersesActivity.AudioLoadTask holder;
+
+    public PlaybackCompletionListener(VersesActivity.AudioLoadTask audioLoadTask) {
+        this.holder = audioLoadTask;
+    }
+
+    // Resets the playback state so the next tap loads the audio again.
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        VersesActivity versesActivity = this.holder.outer;
+        // Setting isPaused makes the next toggle go through AudioLoadTask.
+        versesActivity.isPaused = true;
+        versesActivity.selectionActive = false;
+        // Drops the keep-screen-on flag that the toggle added.
+        versesActivity.getWindow().clearFlags(128);
+        mediaPlayer.stop();
+        // reset returns the player to idle, so it needs a new data source before playing again.
+        mediaPlayer.reset();
+    }
+}

@@ -1,0 +1,46 @@
+package app.verses.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.tordero.reinavalera.R;
+
+import b.b.c.g_2;
+import app.util.Strings;
+
+/**
+ * Saves the note typed in the dialog for one favourite item. In every case it then passes the full
+ * list to the listener and dismisses the dialog.
+ */
+public class NoteSaveListener implements View.OnClickListener {
+    public final FavoritesAdapter.ItemHolder owner;
+    public final EditText noteField;
+    public final String originalNote;
+    public final g_2 dialog;
+
+    @Override
+    public void onClick(View v) {
+        String updated = noteField.getText().toString();
+        // A changed note is stored as typed, even when blank. The deleted branch runs only when
+        // the text equals the original and is empty or one space; it then stores an empty string.
+        if (!updated.equals(originalNote)) {
+            owner.adapter.favorites.get(owner.position).reference = updated;
+            owner.adapter.notifyDataSetChanged();
+            Strings.showToast(owner.adapter.context, R.string.note_saved, owner.adapter.context, Toast.LENGTH_SHORT);
+        } else if (updated.equals("") || updated.equals(" ")) {
+            owner.adapter.favorites.get(owner.position).reference = "";
+            owner.adapter.notifyDataSetChanged();
+            Strings.showToast(owner.adapter.context, R.string.note_deleted, owner.adapter.context, Toast.LENGTH_SHORT);
+        }
+        owner.adapter.listener.onVersesChanged(owner.adapter.favorites);
+        this.dialog.dismiss();
+    }
+
+    public NoteSaveListener(FavoritesAdapter.ItemHolder boss, EditText noteField, String originalNote, g_2 dialog) {
+        this.owner = boss;
+        this.noteField = noteField;
+        this.originalNote = originalNote;
+        this.dialog = dialog;
+    }
+}
