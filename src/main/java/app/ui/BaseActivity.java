@@ -3,12 +3,14 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.tordero.reinavalera.R;
 
-public class BaseActivity extends b.b.c.j {
+public class BaseActivity extends AppCompatActivity {
     public static final int placeholder = 0;
     public AdView bannerAdView;
     public SharedPreferences adPrefs;

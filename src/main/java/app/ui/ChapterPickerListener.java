@@ -23,7 +23,7 @@ public final class ChapterPickerListener implements DialogInterface.OnClickListe
         numberPicker.getValue();
         // A value of 1 loads chapters.get(0). A value past the list size throws
         // IndexOutOfBoundsException.
-        activity.reloadChapter(activity.chapters.get(numberPicker.getValue() - 1).chapterId, numberPicker.getValue() - 1);
+        activity.reloadChapter(activity.chapters.get(numberPicker.getValue() - 1).number, numberPicker.getValue() - 1);
     }
 
     public ChapterPickerListener(VersesActivity versesActivity, NumberPicker numberPicker) {

@@ -20,7 +20,7 @@ public class ChapterColorListener implements View.OnClickListener {
      */
     public final void applyColor(int what) {
         owner.adapter.favorites.get(owner.position).verseStart = what;
-        owner.adapter.listener.onHighlightChanged(owner.adapter.favorites);
+        owner.adapter.listener.onChanged(owner.adapter.favorites);
     }
 
     public ChapterColorListener(FavoritesAdapter.ItemHolder boss) {

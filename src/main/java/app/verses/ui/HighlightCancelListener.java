@@ -2,20 +2,20 @@ package app.verses.ui;
 
 import android.view.View;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog without changing any item; the holder argument is not kept.
  */
 public class HighlightCancelListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
     }
 
-    public HighlightCancelListener(NotesAdapter.ItemHolder boss, g_2 dialog) {
+    public HighlightCancelListener(NotesAdapter.ItemHolder boss, AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

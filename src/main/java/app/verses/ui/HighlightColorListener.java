@@ -9,7 +9,7 @@ import app.util.Strings;
 
 /**
  * Handles the twelve colour buttons in a notes item's dialog. Each button stores its number, 1 to
- * 12, in the item's verseStart field and passes the whole notes list to onColorChanged.
+ * 12, in the item's verseStart field and passes the whole notes list to onChanged.
  */
 public class HighlightColorListener implements View.OnClickListener {
     public final NotesAdapter.ItemHolder owner;
@@ -20,7 +20,7 @@ public class HighlightColorListener implements View.OnClickListener {
      */
     public final void applyColor(int what) {
         owner.adapter.notes.get(owner.position).verseStart = what;
-        owner.adapter.listener.onColorChanged(owner.adapter.notes);
+        owner.adapter.listener.onChanged(owner.adapter.notes);
     }
 
     public HighlightColorListener(NotesAdapter.ItemHolder boss) {

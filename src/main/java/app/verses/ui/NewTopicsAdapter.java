@@ -12,7 +12,7 @@ import com.tordero.reinavalera.R;
 import com.tordero.reinavalera.activities.HomeActivity;
 
 import app.model.BookInfo;
-import app.ui.HomeEventAdapterB;
+import app.ui.HomeNewTopicListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 public class NewTopicsAdapter extends RecyclerView.Adapter<NewTopicsAdapter.NewTopicViewHolder> {
     /**
      * Static, so every instance shares one listener. The click handler casts it to
-     * HomeEventAdapterB and reads its activity, so it must hold that type before any row is
+     * HomeNewTopicListener and reads its activity, so it must hold that type before any row is
      * clicked.
      */
     public static NewTopicClickListener clickListener;
@@ -76,10 +76,9 @@ public class NewTopicsAdapter extends RecyclerView.Adapter<NewTopicsAdapter.NewT
 
         @Override
         public void onClick(View v) {
-            // Takes the pre-layout position when one is set (-1 means none) and falls back to the
-            // current position otherwise.
-            int position = (this.mPreLayoutPosition == -1) ? this.mPosition : this.mPreLayoutPosition;
-            HomeEventAdapterB eventAdapter = (HomeEventAdapterB) clickListener;
+            // The position as of the latest layout.
+            int position = getLayoutPosition();
+            HomeNewTopicListener eventAdapter = (HomeNewTopicListener) clickListener;
             try {
                 HomeActivity.openBook(eventAdapter.activity, position, "new");
             } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.tordero.reinavalera.R;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 import app.util.Strings;
 
 /**
@@ -17,7 +17,7 @@ public class NoteSaveListener implements View.OnClickListener {
     public final FavoritesAdapter.ItemHolder owner;
     public final EditText noteField;
     public final String originalNote;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public void onClick(View v) {
@@ -33,11 +33,11 @@ public class NoteSaveListener implements View.OnClickListener {
             owner.adapter.notifyDataSetChanged();
             Strings.showToast(owner.adapter.context, R.string.note_deleted, owner.adapter.context, Toast.LENGTH_SHORT);
         }
-        owner.adapter.listener.onVersesChanged(owner.adapter.favorites);
+        owner.adapter.listener.onChanged(owner.adapter.favorites);
         this.dialog.dismiss();
     }
 
-    public NoteSaveListener(FavoritesAdapter.ItemHolder boss, EditText noteField, String originalNote, g_2 dialog) {
+    public NoteSaveListener(FavoritesAdapter.ItemHolder boss, EditText noteField, String originalNote, AlertDialog dialog) {
         this.owner = boss;
         this.noteField = noteField;
         this.originalNote = originalNote;

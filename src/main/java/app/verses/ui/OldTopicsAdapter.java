@@ -78,9 +78,8 @@ public class OldTopicsAdapter extends RecyclerView.Adapter<OldTopicsAdapter.OldT
 
         @Override
         public void onClick(View v) {
-            // Takes the pre-layout position when one is set (-1 means none) and falls back to the
-            // current position otherwise.
-            int position = (this.mPreLayoutPosition == -1) ? this.mPosition : this.mPreLayoutPosition;
+            // The position as of the latest layout.
+            int position = getLayoutPosition();
             HomeEventAdapter eventAdapter = (HomeEventAdapter) clickListener;
             try {
                 HomeActivity.openBook(eventAdapter.activity, position, "old");

@@ -9,7 +9,7 @@ import app.util.Strings;
 
 /**
  * Handles the twelve colour buttons in a verse item's popup. Each button stores its number, 1 to
- * 12, in the item's verseStart field and passes the whole verse list to onVersesChanged.
+ * 12, in the item's verseStart field and passes the whole verse list to onInserted.
  */
 public class PopupColorListener implements View.OnClickListener {
     public final VersesAdapter.ItemHolder owner;
@@ -20,7 +20,7 @@ public class PopupColorListener implements View.OnClickListener {
      */
     public final void applyColor(int what) {
         owner.adapter.verses.get(owner.position).verseStart = what;
-        owner.adapter.listener.onVersesChanged(owner.adapter.verses);
+        owner.adapter.listener.onInserted(owner.adapter.verses);
     }
 
     public PopupColorListener(VersesAdapter.ItemHolder boss) {

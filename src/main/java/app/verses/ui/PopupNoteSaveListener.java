@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.tordero.reinavalera.R;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 import app.util.Strings;
 
 /**
@@ -17,7 +17,7 @@ public class PopupNoteSaveListener implements View.OnClickListener {
     public final VersesAdapter.ItemHolder owner;
     public final EditText noteField;
     public final String originalNote;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public void onClick(View v) {
@@ -35,11 +35,11 @@ public class PopupNoteSaveListener implements View.OnClickListener {
             Strings.showToast(owner.adapter.context, R.string.note_deleted, owner.adapter.context, Toast.LENGTH_SHORT);
             owner.noteLayout.setVisibility(View.GONE);
         }
-        owner.adapter.listener.onVersesChanged(owner.adapter.verses);
+        owner.adapter.listener.onInserted(owner.adapter.verses);
         dialog.dismiss();
     }
 
-    public PopupNoteSaveListener(VersesAdapter.ItemHolder boss, EditText noteField, String originalNote, g_2 dialog) {
+    public PopupNoteSaveListener(VersesAdapter.ItemHolder boss, EditText noteField, String originalNote, AlertDialog dialog) {
         this.owner = boss;
         this.noteField = noteField;
         this.originalNote = originalNote;

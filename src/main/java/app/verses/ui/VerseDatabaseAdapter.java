@@ -10,10 +10,10 @@ import android.util.Log;
 import app.util.Strings;
 
 import app.database.DatabaseHelper;
+import app.model.BookInfo;
 import app.model.Chapter;
 import app.model.Favorite;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,12 +35,7 @@ public class VerseDatabaseAdapter {
      * catches only Exception will not stop it.
      */
     public VerseDatabaseAdapter create() {
-        try {
-            dbHelper.createDatabase();
-        } catch (IOException e) {
-            Log.e("DataBaseAdapter", e.toString() + "  UnableToCreateDatabase");
-            throw new Error("UnableToCreateDatabase");
-        }
+        dbHelper.createDatabase();
         return this;
     }
 
@@ -86,6 +81,24 @@ public class VerseDatabaseAdapter {
             }
         }
         return chapters;
+    }
+
+    /**
+     * Returns the books of one testament ("old" or "new"), built from columns 0 to 2 of each row.
+     * No matching rows give an empty list, never null.
+     */
+    public ArrayList<BookInfo> getBooks(String testament) {
+        ArrayList<BookInfo> books = new ArrayList<>();
+        Cursor cursor = database.rawQuery("SELECT * FROM Books WHERE TESTAMENT = ?", new String[]{testament});
+        if (cursor != null && (cursor.getCount() > 0)) {
+            if (cursor.moveToFirst()) {
+                do {
+                    books.add(new BookInfo(cursor.getInt(0), cursor.getInt(1), cursor.getString(2)));
+                } while (cursor.moveToNext());
+                cursor.close();
+            }
+        }
+        return books;
     }
 
     /**

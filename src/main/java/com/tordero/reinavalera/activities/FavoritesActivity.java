@@ -52,10 +52,10 @@ public class FavoritesActivity extends BaseActivity implements FavoriteListener 
         favorites = favoritesStore.getFavorites();
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.fav_toolbar);
-        L(toolbar);
-        G().o(true);
-        G().q(true);
-        G().u(getString(R.string.action_favorites));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.action_favorites));
 
         emptyView = (TextView) findViewById(R.id.tv_no_favs);
         listView = (ListView) findViewById(R.id.fav_list_view);
@@ -105,10 +105,10 @@ public class FavoritesActivity extends BaseActivity implements FavoriteListener 
 
         // Replace the adapter's contents with the reloaded favorites
         ArrayList newFavorites = (ArrayList) favorites;
-        // Refilling adapter.items keeps the same adapter attached to the list view instead of
+        // Refilling adapter.favorites keeps the same adapter attached to the list view instead of
         // replacing it.
-        adapter.items.clear();
-        adapter.items.addAll(newFavorites);
+        adapter.favorites.clear();
+        adapter.favorites.addAll(newFavorites);
         adapter.notifyDataSetChanged();
         if (favorites != null && favorites.size() > 0) {
             emptyView.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class FavoritesActivity extends BaseActivity implements FavoriteListener 
     }
 
     @Override
-    public boolean K() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

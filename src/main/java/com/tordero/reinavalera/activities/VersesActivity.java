@@ -45,6 +45,7 @@ import app.ui.EmptyValueChangeListener;
 import app.ui.PlaybackCompletionListener;
 import app.ui.SoundToggleListener;
 import app.verses.ui.VerseDatabaseAdapter;
+import app.verses.ui.SearchFilter;
 import app.verses.ui.VersesAdapter;
 import app.listener.FavoriteListener;
 import app.model.Chapter;
@@ -314,15 +315,15 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
 
         // The first callback filters the verse list with the query. The second only drops focus
         // from the search field.
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
-                versesAdapter.new SearchFilter().filter(query);
+            public boolean onQueryTextSubmit(String query) {
+                new SearchFilter(versesAdapter).filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 searchView.clearFocus();
                 return true;
             }
@@ -388,6 +389,7 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
     public class AudioLoadTask extends AsyncTask<String, Integer, Boolean> {
 
         public ProgressDialog progressDialog;
+        public final VersesActivity outer = VersesActivity.this;
 
         public AudioLoadTask() {
             this.progressDialog = new ProgressDialog(context);

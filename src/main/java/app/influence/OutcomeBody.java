@@ -1,0 +1,7 @@
+package app.influence;
+
+/**
+ * One body of an outcome; OutcomeSource uses it only as a type.
+ */
+public class OutcomeBody {
+}
