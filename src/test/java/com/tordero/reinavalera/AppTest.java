@@ -49,6 +49,10 @@ public abstract class AppTest {
         return start(VersesActivity.class, versesIntent(bookId, bookName, position));
     }
 
+    public static String title(VersesActivity verses) {
+        return verses.getSupportActionBar().getTitle().toString();
+    }
+
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -2,7 +2,6 @@ package com.tordero.reinavalera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,8 +28,7 @@ public class FavoritesNotesTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(screen instanceof NotesActivity ? R.id.tv_no_notes : R.id.tv_no_favs).getVisibility());
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(first, 0, 0);
-        VersesActivity verses = start(VersesActivity.class, shadowOf(screen).getNextStartedActivity());
-        assertEquals("Mateo 2", verses.getSupportActionBar().getTitle().toString());
+        assertEquals("Mateo 2", title(start(VersesActivity.class, nextStarted(screen))));
         return ((TextView) first.findViewById(R.id.tv_reference)).getText() + " " + ((TextView) first.findViewById(R.id.tv_note)).getText();
     }
 

@@ -45,7 +45,7 @@ public class HomeActivityTest extends AppTest {
         HomeActivity home = home();
         tap(home, R.id.new_books_list, 1);
         VersesActivity verses = start(VersesActivity.class, nextStarted(home));
-        assertEquals("Juan 1", verses.getSupportActionBar().getTitle());
+        assertEquals("Juan 1", title(verses));
         assertEquals(3, verses.verses.size());
         tap(home, R.id.old_books_list, 2);
         assertEquals("1 Samuel", nextStarted(home).getStringExtra("book_name"));

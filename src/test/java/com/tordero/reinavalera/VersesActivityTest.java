@@ -34,10 +34,6 @@ import app.verses.ui.SearchFilter;
 
 public class VersesActivityTest extends AppTest {
 
-    static String title(VersesActivity verses) {
-        return verses.getSupportActionBar().getTitle().toString();
-    }
-
     static View verseRow(VersesActivity verses, int i) {
         return row((ListView) verses.findViewById(R.id.verse_list_view), i);
     }
