@@ -22,9 +22,9 @@ public class HighlightNoteSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String updated = noteField.getText().toString();
-        // A changed note is stored as typed, even when blank. The deleted branch runs only when
-        // the text equals the original and is empty or one space; it then stores an empty string.
-        if (!updated.equals(originalNote)) {
+        // A changed note is stored as typed. A note left empty or as one space takes the deleted
+        // branch, which stores an empty string.
+        if (!updated.equals(originalNote) && !(updated.equals("") || updated.equals(" "))) {
             owner.adapter.notes.get(owner.position).reference = updated;
             owner.adapter.notifyDataSetChanged();
             Strings.showToast(owner.adapter.context, R.string.note_saved, owner.adapter.context, Toast.LENGTH_SHORT);

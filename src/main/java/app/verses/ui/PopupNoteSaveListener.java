@@ -22,10 +22,9 @@ public class PopupNoteSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String updated = noteField.getText().toString();
-        // A changed note is stored as typed, even when blank, and the note row stays visible. Only
-        // the deleted branch, where the text equals the original and is empty or one space, hides
-        // the row.
-        if (!updated.equals(originalNote)) {
+        // A changed note is stored as typed, and the note row stays visible. A note left empty or
+        // as one space takes the deleted branch, which hides the row.
+        if (!updated.equals(originalNote) && !(updated.equals("") || updated.equals(" "))) {
             owner.adapter.verses.get(owner.position).reference = updated;
             owner.adapter.notifyDataSetChanged();
             Strings.showToast(owner.adapter.context, R.string.note_saved, owner.adapter.context, Toast.LENGTH_SHORT);

@@ -77,9 +77,9 @@ public class VerseDatabaseAdapter {
                                     cursor.getInt(3));
                     chapters.add(chapterInformation);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         }
+        cursor.close();
         return chapters;
     }
 
@@ -95,9 +95,9 @@ public class VerseDatabaseAdapter {
                 do {
                     books.add(new BookInfo(cursor.getInt(0), cursor.getInt(1), cursor.getString(2)));
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         }
+        cursor.close();
         return books;
     }
 
@@ -130,9 +130,9 @@ public class VerseDatabaseAdapter {
                                     cursor.getInt(10));
                     verses.add(verseOfTheDay);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         }
+        cursor.close();
         return verses;
     }
 
@@ -163,9 +163,9 @@ public class VerseDatabaseAdapter {
                                     cursor.getInt(10));
                     verses.add(verseOfTheDay);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         }
+        cursor.close();
         return verses;
     }
 
@@ -196,9 +196,9 @@ public class VerseDatabaseAdapter {
                                     cursor.getInt(10));
                     verses.add(verseOfTheDay);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         }
+        cursor.close();
         return verses;
     }
 
@@ -237,8 +237,8 @@ public class VerseDatabaseAdapter {
                 cv.put("BOOK_NO", cursor.getInt(11));
                 database.update("Verses", cv, Strings.builder("VERSE_ID = '")
                         .append(favorites.get(i).bookNumber).append("'").toString(), null);
-                cursor.close();
             }
+            cursor.close();
         }
 
     }

@@ -131,6 +131,10 @@ public class VersesActivityTest extends AppTest {
     public void textSizeDialogChangesTheVerseTextSize() {
         VersesActivity verses = openVerses(43, "Juan", 0);
         verses.fontButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(18, AppSettings.textSize, 0);
+        verses.fontButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         SeekBar seekBar = dialog.findViewById(R.id.seek_bar);
         assertEquals(1, seekBar.getProgress());
@@ -144,12 +148,15 @@ public class VersesActivityTest extends AppTest {
     }
 
     @Test
-    public void soundButtonLoadsPlaysPausesAndLoadsAgainAfterCompletion() {
+    public void soundButtonLoadsPlaysPausesAndLoadsAgainAfterCompletionOrAFailedLoad() {
         VersesActivity verses = openVerses(40, "Mateo", 1);
         String url = verses.audioUrl + "/40/2.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1234, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MediaPlayer player = verses.mediaPlayer;
+        verses.playPauseButton.performClick();
+        idle();
+        assertFalse(player.isPlaying() || verses.selectionActive || !verses.isPaused);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1234, 0));
         verses.playPauseButton.performClick();
         idle();
         assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());

@@ -429,6 +429,14 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
             }
 
             Log.d("Prepared", "//" + result);
+            // Only a prepared player is started. A failed load returns the player to idle and the
+            // toggle to off, so the next tap loads the audio again.
+            if (!result) {
+                mediaPlayer.reset();
+                selectionActive = false;
+                playPauseButton.setBackgroundResource(R.drawable.ic_sound_off);
+                return;
+            }
             // The screen is kept on while audio plays.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             playPauseButton.setColorFilter(ContextCompat.getColor(VersesActivity.this, android.R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -481,6 +489,8 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
 
     public final void showFontSizeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        // The pending size starts at the stored one, so Set without a drag keeps it.
+        fontSize = AppSettings.textSize;
 
         View dialogView = View.inflate(context, R.layout.dialog_font_size, null);
 
