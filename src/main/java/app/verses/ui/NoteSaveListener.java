@@ -24,14 +24,14 @@ public class NoteSaveListener implements View.OnClickListener {
         String updated = noteField.getText().toString();
         // A changed note is stored as typed. A note left empty or as one space takes the deleted
         // branch, which stores an empty string.
-        if (!updated.equals(originalNote) && !(updated.equals("") || updated.equals(" "))) {
-            owner.adapter.favorites.get(owner.position).reference = updated;
-            owner.adapter.notifyDataSetChanged();
-            Strings.showToast(owner.adapter.context, R.string.note_saved, owner.adapter.context, Toast.LENGTH_SHORT);
-        } else if (updated.equals("") || updated.equals(" ")) {
+        if (updated.equals("") || updated.equals(" ")) {
             owner.adapter.favorites.get(owner.position).reference = "";
             owner.adapter.notifyDataSetChanged();
             Strings.showToast(owner.adapter.context, R.string.note_deleted, owner.adapter.context, Toast.LENGTH_SHORT);
+        } else if (!updated.equals(originalNote)) {
+            owner.adapter.favorites.get(owner.position).reference = updated;
+            owner.adapter.notifyDataSetChanged();
+            Strings.showToast(owner.adapter.context, R.string.note_saved, owner.adapter.context, Toast.LENGTH_SHORT);
         }
         owner.adapter.listener.onChanged(owner.adapter.favorites);
         this.dialog.dismiss();
