@@ -1,6 +1,9 @@
 package app.ui;
 
-public class BannerAdListener extends c.c.b.d.a.d_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class BannerAdListener extends AdListener {
     public final BaseActivity activity;
 
     public BannerAdListener(BaseActivity baseActivity) {
@@ -9,13 +12,13 @@ public class BannerAdListener extends c.c.b.d.a.d_2 {
 
     // Hides the banner when no ad could be loaded.
     @Override
-    public void c(c.c.b.d.a.l error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // 8 is View.GONE, so the banner also gives up its layout space.
         this.activity.bannerAdView.setVisibility(8);
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // 0 is View.VISIBLE.
         this.activity.bannerAdView.setVisibility(0);
     }

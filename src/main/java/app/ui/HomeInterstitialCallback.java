@@ -3,10 +3,12 @@ package app.ui;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.tordero.reinavalera.activities.HomeActivity;
 
-public class HomeInterstitialCallback extends c.c.b.d.a.k {
+public class HomeInterstitialCallback extends FullScreenContentCallback {
     public final HomeActivity activity;
 
     public HomeInterstitialCallback(HomeActivity homeActivity) {
@@ -15,14 +17,14 @@ public class HomeInterstitialCallback extends c.c.b.d.a.k {
 
     // Called when the interstitial is dismissed: resets the counter and opens the pending screen.
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("Jordan TAG", "The ad was dismissed.");
         try {
             HomeActivity homeActivity = this.activity;
             // Resets the counter whether or not a new request is built.
             homeActivity.interstitialShowCount = 0;
-            // A new request is stored only while an ad is still held; c() has already cleared it
-            // if it ran first.
+            // A new request is stored only while an ad is still held;
+            // onAdShowedFullScreenContent has already cleared it if it ran first.
             if (homeActivity.interstitialAd != null) {
                 AdRequest.Builder builder = new AdRequest.Builder();
                 this.activity.adRequest = new AdRequest(builder);
@@ -39,12 +41,12 @@ public class HomeInterstitialCallback extends c.c.b.d.a.k {
     }
 
     @Override
-    public void b(c.c.b.d.a.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         Log.d("Jordan TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // From here on the activity holds no interstitial until another is stored.
         this.activity.interstitialAd = null;
         Log.d("Jordan TAG", "The ad was shown.");

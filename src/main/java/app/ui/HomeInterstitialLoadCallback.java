@@ -2,9 +2,12 @@ package app.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.tordero.reinavalera.activities.HomeActivity;
 
-public class HomeInterstitialLoadCallback extends c.c.b.d.a.y.b_2 {
+public class HomeInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final HomeActivity activity;
 
     public HomeInterstitialLoadCallback(HomeActivity homeActivity) {
@@ -12,17 +15,15 @@ public class HomeInterstitialLoadCallback extends c.c.b.d.a.y.b_2 {
     }
 
     @Override
-    public void a(c.c.b.d.a.l error) {
-        // Logs the given object's b field.
-        Log.i("HomeActivity on error", error.b);
+    public void onAdFailedToLoad(LoadAdError error) {
+        Log.i("HomeActivity on error", error.getMessage());
         // After this the activity holds no interstitial.
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object obj) {
-        // Throws ClassCastException if obj is not a c.c.b.d.a.y.a_2.
-        this.activity.interstitialAd = (c.c.b.d.a.y.a_2) obj;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        this.activity.interstitialAd = interstitialAd;
         Log.i("HomeActivity", "onAdLoaded");
     }
 }

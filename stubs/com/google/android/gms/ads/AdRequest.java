@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK (no registry serves it): an ad request carries nothing here.
+// Stand-in for the mobile ads SDK (an ad service, not rebuilt here): an ad request carries nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {

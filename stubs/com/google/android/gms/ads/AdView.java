@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private c.c.b.d.a.d_2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,13 +22,13 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.e();
+                    adListener.onAdLoaded();
                 }
             }
         });
     }
 
-    public void setAdListener(c.c.b.d.a.d_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 }

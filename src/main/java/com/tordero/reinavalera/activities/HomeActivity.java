@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.tordero.reinavalera.R;
 
 import app.dialog.DontShowAgainListener;
@@ -44,7 +45,7 @@ public class HomeActivity extends BaseActivity {
     public SharedPreferences preferences;
     public List<BookInfo> oldBooks;
     public List<BookInfo> newBooks;
-    public c.c.b.d.a.y.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public int interstitialShowCount;
     public AdRequest adRequest;
     public Intent versesIntent;
@@ -75,7 +76,7 @@ public class HomeActivity extends BaseActivity {
         newList.setAdapter(new NewTopicsAdapter(this, newBooks));
 
         adRequest = new AdRequest(new AdRequest.Builder());
-        c.c.b.d.a.y.a_2.load(this, adRequest, new HomeInterstitialLoadCallback(this));
+        InterstitialAd.load(this, adRequest, new HomeInterstitialLoadCallback(this));
 
         // A screen rebuilt after a theme change is not a new launch.
         if (savedInstanceState == null) {

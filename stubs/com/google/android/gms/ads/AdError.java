@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads SDK's error when a full-screen ad fails to show.
-package c.c.b.d.a;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 }
