@@ -1,8 +1,8 @@
 package app.sdk;
 
-import c.d.o3;
+import com.onesignal.OneSignal;
 
 /**
- * Declares no members of its own; App passes an instance to o3.T.
+ * Declares no members of its own; App passes an instance to OneSignal.T.
  */
-public class NoOpListener implements o3.u { }
+public class NoOpListener implements OneSignal.u { }

@@ -14,7 +14,7 @@ import com.tordero.reinavalera.activities.SplashActivity;
 
 import org.junit.Test;
 
-import c.d.o3;
+import com.onesignal.OneSignal;
 
 public class StartTest extends AppTest {
 
@@ -22,8 +22,8 @@ public class StartTest extends AppTest {
     @Test
     public void splashOpensHomeScreen() throws Exception {
         SplashActivity splash = start(SplashActivity.class, new Intent());
-        assertEquals(App.instance, o3.context);
-        assertEquals("YOUR_APP_ID", o3.appId);
+        assertEquals(App.instance, OneSignal.context);
+        assertEquals("YOUR_APP_ID", OneSignal.appId);
 
         Thread.sleep(SplashActivity.SPLASH_DELAY_MS + 500);
         idle();

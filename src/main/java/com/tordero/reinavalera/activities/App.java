@@ -2,7 +2,7 @@ package com.tordero.reinavalera.activities;
 
 import android.app.Application;
 
-import c.d.o3;
+import com.onesignal.OneSignal;
 import app.sdk.NoOpListener;
 
 public class App extends Application {
@@ -10,16 +10,16 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Assigned first so instance is already set when the o3 calls below run.
+        // Assigned first so instance is already set when the OneSignal calls below run.
         instance = this;
 
         // Enable verbose logging.
-        o3.S(o3.r.VERBOSE, o3.r.NONE);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 
-        o3.A(this);
+        OneSignal.initWithContext(this);
 
-        o3.Q("YOUR_APP_ID");
-        o3.T(new NoOpListener());
+        OneSignal.setAppId("YOUR_APP_ID");
+        OneSignal.T(new NoOpListener());
 
     }
 }
