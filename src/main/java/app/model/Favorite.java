@@ -1,37 +1,37 @@
 package app.model;
 
 public class Favorite {
-    public int bookNumber;
-    public int chapter;
-    public int position;
-    public int verseStart;
-    public int verseEnd;
+    public int verseId;
+    public int verseNumber;
+    public int chapterNumber;
+    public int color;
+    public int chapterId;
     public String text;
-    public String reference;
-    public String color;
     public String note;
-    public int version;
-    public int lastModified;
-    public boolean highlighted;
+    public String bookName;
+    public String normalizedText;
+    public int bookId;
+    public int bookNumber;
+    public boolean favorite;
 
     /**
-     * Argument order differs from field order: position follows verseEnd, and highlighted comes
-     * before lastModified and version.
+     * Argument order differs from field order: chapterNumber follows chapterId, and favorite comes
+     * before bookNumber and bookId.
      */
-    public Favorite(int bookNumber, int chapter, int verseStart, int verseEnd, int position, String text,
-                    String reference, String color, String note, int highlighted, int lastModified, int version) {
-        this.bookNumber = bookNumber;
-        this.chapter = chapter;
-        this.verseStart = verseStart;
-        this.verseEnd = verseEnd;
-        this.position = position;
-        this.text = text;
-        this.reference = reference;
+    public Favorite(int verseId, int verseNumber, int color, int chapterId, int chapterNumber, String text,
+                    String note, String bookName, String normalizedText, int favorite, int bookNumber, int bookId) {
+        this.verseId = verseId;
+        this.verseNumber = verseNumber;
         this.color = color;
+        this.chapterId = chapterId;
+        this.chapterNumber = chapterNumber;
+        this.text = text;
         this.note = note;
-        // Only exactly 1 means highlighted; 0, 2 or -1 all give false.
-        this.highlighted = highlighted == 1;
-        this.lastModified = lastModified;
-        this.version = version;
+        this.bookName = bookName;
+        this.normalizedText = normalizedText;
+        // Only exactly 1 means favorite; 0, 2 or -1 all give false.
+        this.favorite = favorite == 1;
+        this.bookNumber = bookNumber;
+        this.bookId = bookId;
     }
 }

@@ -17,11 +17,11 @@ public class FavoritesItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         Intent intent = new Intent(this.activity, VersesActivity.class);
-        intent.putExtra("chapterID", activity.favorites.get(i).verseEnd);
-        intent.putExtra("book_name", activity.favorites.get(i).color);
-        intent.putExtra("book_id", activity.favorites.get(i).version);
+        intent.putExtra("chapterID", activity.favorites.get(i).chapterId);
+        intent.putExtra("book_name", activity.favorites.get(i).bookName);
+        intent.putExtra("book_id", activity.favorites.get(i).bookId);
         // The verses screen expects a zero-based position, so chapter (CHAP_NO) 1 is sent as 0.
-        intent.putExtra("position", activity.favorites.get(i).position - 1);
+        intent.putExtra("position", activity.favorites.get(i).chapterNumber - 1);
         activity.startActivity(intent);
     }
 

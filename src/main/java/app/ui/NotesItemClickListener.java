@@ -18,11 +18,11 @@ public class NotesItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         try {
             Intent intent = new Intent(this.activity, VersesActivity.class);
-            intent.putExtra("chapterID", activity.notes.get(i).verseEnd);
-            intent.putExtra("book_name", activity.notes.get(i).color);
-            intent.putExtra("book_id", activity.notes.get(i).version);
+            intent.putExtra("chapterID", activity.notes.get(i).chapterId);
+            intent.putExtra("book_name", activity.notes.get(i).bookName);
+            intent.putExtra("book_id", activity.notes.get(i).bookId);
             // The verses screen expects a zero-based position; chapter (CHAP_NO) 1 becomes 0.
-            intent.putExtra("position", activity.notes.get(i).position - 1);
+            intent.putExtra("position", activity.notes.get(i).chapterNumber - 1);
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,11 +29,11 @@ public class SoundToggleListener implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder();
                     sb.append(this.activity.audioUrl);
                     sb.append("/");
-                    // verses must not be empty. For example, book id (version) 1 and chapter (position) 3 give
+                    // verses must not be empty. For example, bookId 1 and chapterNumber 3 give
                     // "<audioUrl>/1/3.mp3".
-                    sb.append(this.activity.verses.get(0).version);
+                    sb.append(this.activity.verses.get(0).bookId);
                     sb.append("/");
-                    sb.append(this.activity.verses.get(0).position);
+                    sb.append(this.activity.verses.get(0).chapterNumber);
                     sb.append(".mp3");
                     taskOwner.new AudioLoadTask().execute(new String[]{sb.toString()});
                 } else {

@@ -9,7 +9,7 @@ import app.util.Strings;
 
 /**
  * Handles the twelve colour buttons in a favourites item's dialog. Each button stores its number,
- * 1 to 12, in the item's verseStart field and passes the whole list to the adapter's listener.
+ * 1 to 12, in the item's color field and passes the whole list to the adapter's listener.
  */
 public class ChapterColorListener implements View.OnClickListener {
     public final FavoritesAdapter.ItemHolder owner;
@@ -19,7 +19,7 @@ public class ChapterColorListener implements View.OnClickListener {
      * index the list when the click arrives.
      */
     public final void applyColor(int what) {
-        owner.adapter.favorites.get(owner.position).verseStart = what;
+        owner.adapter.favorites.get(owner.position).color = what;
         owner.adapter.listener.onChanged(owner.adapter.favorites);
     }
 

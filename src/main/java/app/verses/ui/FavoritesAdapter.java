@@ -56,12 +56,11 @@ public class FavoritesAdapter extends BaseAdapter {
         TextView referenceView = convertView.findViewById(R.id.tv_reference);
         TextView textView = convertView.findViewById(R.id.tv_text);
         TextView noteView = convertView.findViewById(R.id.tv_note);
-        // color holds BOOK_NAME, position CHAP_NO and chapter VERSE_NO.
-        referenceView.setText(verse.color + " " + verse.position + ":" + verse.chapter);
+        referenceView.setText(verse.bookName + " " + verse.chapterNumber + ":" + verse.verseNumber);
         textView.setText(verse.text);
-        noteView.setText(verse.reference);
-        noteView.setVisibility(verse.reference == null ? View.GONE : View.VISIBLE);
-        VersesAdapter.paintRow(convertView, verse.verseStart, referenceView, textView, noteView);
+        noteView.setText(verse.note);
+        noteView.setVisibility(verse.note == null ? View.GONE : View.VISIBLE);
+        VersesAdapter.paintRow(convertView, verse.color, referenceView, textView, noteView);
         convertView.findViewById(R.id.btn_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +74,7 @@ public class FavoritesAdapter extends BaseAdapter {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_verse, null);
         dialogView.findViewById(R.id.btn_favorite).setVisibility(View.GONE);
         dialog = new AlertDialog.Builder(context).setView(dialogView).create();
-        String note = favorites.get(position).reference == null ? "" : favorites.get(position).reference;
+        String note = favorites.get(position).note == null ? "" : favorites.get(position).note;
         EditText noteField = dialogView.findViewById(R.id.et_note);
         noteField.setText(note);
         bindDialog(dialogView, position, noteField, note);

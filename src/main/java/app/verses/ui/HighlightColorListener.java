@@ -9,7 +9,7 @@ import app.util.Strings;
 
 /**
  * Handles the twelve colour buttons in a notes item's dialog. Each button stores its number, 1 to
- * 12, in the item's verseStart field and passes the whole notes list to onChanged.
+ * 12, in the item's color field and passes the whole notes list to onChanged.
  */
 public class HighlightColorListener implements View.OnClickListener {
     public final NotesAdapter.ItemHolder owner;
@@ -19,7 +19,7 @@ public class HighlightColorListener implements View.OnClickListener {
      * index the list when the click arrives.
      */
     public final void applyColor(int what) {
-        owner.adapter.notes.get(owner.position).verseStart = what;
+        owner.adapter.notes.get(owner.position).color = what;
         owner.adapter.listener.onChanged(owner.adapter.notes);
     }
 

@@ -25,11 +25,11 @@ public class HighlightNoteSaveListener implements View.OnClickListener {
         // A changed note is stored as typed. A note left empty or as one space takes the deleted
         // branch, which stores an empty string.
         if (updated.equals("") || updated.equals(" ")) {
-            owner.adapter.notes.get(owner.position).reference = "";
+            owner.adapter.notes.get(owner.position).note = "";
             owner.adapter.notifyDataSetChanged();
             Strings.showToast(owner.adapter.context, R.string.note_deleted, owner.adapter.context, Toast.LENGTH_SHORT);
         } else if (!updated.equals(originalNote)) {
-            owner.adapter.notes.get(owner.position).reference = updated;
+            owner.adapter.notes.get(owner.position).note = updated;
             owner.adapter.notifyDataSetChanged();
             Strings.showToast(owner.adapter.context, R.string.note_saved, owner.adapter.context, Toast.LENGTH_SHORT);
         }

@@ -25,11 +25,11 @@ public class NoteSaveListener implements View.OnClickListener {
         // A changed note is stored as typed. A note left empty or as one space takes the deleted
         // branch, which stores an empty string.
         if (updated.equals("") || updated.equals(" ")) {
-            owner.adapter.favorites.get(owner.position).reference = "";
+            owner.adapter.favorites.get(owner.position).note = "";
             owner.adapter.notifyDataSetChanged();
             Strings.showToast(owner.adapter.context, R.string.note_deleted, owner.adapter.context, Toast.LENGTH_SHORT);
         } else if (!updated.equals(originalNote)) {
-            owner.adapter.favorites.get(owner.position).reference = updated;
+            owner.adapter.favorites.get(owner.position).note = updated;
             owner.adapter.notifyDataSetChanged();
             Strings.showToast(owner.adapter.context, R.string.note_saved, owner.adapter.context, Toast.LENGTH_SHORT);
         }

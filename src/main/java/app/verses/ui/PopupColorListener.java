@@ -9,7 +9,7 @@ import app.util.Strings;
 
 /**
  * Handles the twelve colour buttons in a verse item's popup. Each button stores its number, 1 to
- * 12, in the item's verseStart field and passes the whole verse list to onInserted.
+ * 12, in the item's color field and passes the whole verse list to onInserted.
  */
 public class PopupColorListener implements View.OnClickListener {
     public final VersesAdapter.ItemHolder owner;
@@ -19,7 +19,7 @@ public class PopupColorListener implements View.OnClickListener {
      * so that position must still index it when the click arrives.
      */
     public final void applyColor(int what) {
-        owner.adapter.verses.get(owner.position).verseStart = what;
+        owner.adapter.verses.get(owner.position).color = what;
         owner.adapter.listener.onInserted(owner.adapter.verses);
     }
 

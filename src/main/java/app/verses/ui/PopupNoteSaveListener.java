@@ -25,12 +25,12 @@ public class PopupNoteSaveListener implements View.OnClickListener {
         // A changed note is stored as typed, and the note row stays visible. A note left empty or
         // as one space takes the deleted branch, which hides the row.
         if (updated.equals("") || updated.equals(" ")) {
-            owner.adapter.verses.get(owner.position).reference = "";
+            owner.adapter.verses.get(owner.position).note = "";
             owner.adapter.notifyDataSetChanged();
             Strings.showToast(owner.adapter.context, R.string.note_deleted, owner.adapter.context, Toast.LENGTH_SHORT);
             owner.noteLayout.setVisibility(View.GONE);
         } else if (!updated.equals(originalNote)) {
-            owner.adapter.verses.get(owner.position).reference = updated;
+            owner.adapter.verses.get(owner.position).note = updated;
             owner.adapter.notifyDataSetChanged();
             Strings.showToast(owner.adapter.context, R.string.note_saved, owner.adapter.context, Toast.LENGTH_SHORT);
         }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Narrows the verses adapter to items whose note field contains the query, ignoring case.
+ * Narrows the verses adapter to items whose normalizedText field contains the query, ignoring case.
  */
 public class SearchFilter extends Filter {
     public final VersesAdapter adapter;
@@ -28,21 +28,21 @@ public class SearchFilter extends Filter {
             String query = object.toString().toLowerCase();
             for (int verse = 0; verse < adapter.allVerses.size(); verse++) {
                 // Each match is rebuilt as a new Favorite, so edits to a filtered item do not
-                // reach the full set. The highlighted flag is passed as 1 or 0.
-                if (adapter.allVerses.get(verse).note.toLowerCase().contains(query.toString())) {
+                // reach the full set. The favorite flag is passed as 1 or 0.
+                if (adapter.allVerses.get(verse).normalizedText.toLowerCase().contains(query.toString())) {
                     results.add(new Favorite(
-                            adapter.allVerses.get(verse).bookNumber,
-                            adapter.allVerses.get(verse).chapter,
-                            adapter.allVerses.get(verse).verseStart,
-                            adapter.allVerses.get(verse).verseEnd,
-                            adapter.allVerses.get(verse).position,
-                            adapter.allVerses.get(verse).text,
-                            adapter.allVerses.get(verse).reference,
+                            adapter.allVerses.get(verse).verseId,
+                            adapter.allVerses.get(verse).verseNumber,
                             adapter.allVerses.get(verse).color,
+                            adapter.allVerses.get(verse).chapterId,
+                            adapter.allVerses.get(verse).chapterNumber,
+                            adapter.allVerses.get(verse).text,
                             adapter.allVerses.get(verse).note,
-                            adapter.allVerses.get(verse).highlighted ? 1 : 0,
-                            adapter.allVerses.get(verse).lastModified,
-                            adapter.allVerses.get(verse).version));
+                            adapter.allVerses.get(verse).bookName,
+                            adapter.allVerses.get(verse).normalizedText,
+                            adapter.allVerses.get(verse).favorite ? 1 : 0,
+                            adapter.allVerses.get(verse).bookNumber,
+                            adapter.allVerses.get(verse).bookId));
                 }
             }
             filterResults.count = results.size();

@@ -102,9 +102,9 @@ public class VerseDatabaseAdapter {
     }
 
     /**
-     * Returns verses whose note column is not null. Columns 10 and 11 reach the Favorite
-     * constructor in swapped order. getVerses and getFavorites use the same mapping, so a change
-     * to one must be made in all three.
+     * Returns verses whose note column is not null. The Favorite constructor takes column 11
+     * (BOOK_NO) before column 10 (BOOK_ID). getVerses and getFavorites use the same mapping, so a
+     * change to one must be made in all three.
      */
     public ArrayList<Favorite> getNotedVerses() {
         Favorite verseOfTheDay;
@@ -205,38 +205,37 @@ public class VerseDatabaseAdapter {
 
     /**
      * Writes back the colour, note and favourite flag of each item, matched on VERSE_ID through
-     * the item's bookNumber field. Items with no matching row are skipped. Every other column is
+     * the item's verseId field. Items with no matching row are skipped. Every other column is
      * copied from the stored row, so only those three values change.
      */
     public void updateVerses(List<Favorite> favorites) {
         int mFav = 1;
         for (int i = 0; i < favorites.size(); i++) {
             String selectQuery = Strings.builder("SELECT * FROM Verses WHERE VERSE_ID = '")
-                    .append(favorites.get(i).bookNumber).append("'").toString();
+                    .append(favorites.get(i).verseId).append("'").toString();
             Cursor cursor = database.rawQuery(selectQuery, null);
             ContentValues cv = new ContentValues();
             if (cursor.moveToFirst()) {
                 cursor.moveToFirst();
                 cv.put("VERSE_ID", cursor.getInt(0));
                 cv.put("VERSE_NO", cursor.getInt(1));
-                // The colour is taken from the item's verseStart field.
-                cv.put("VERSE_COLOR", favorites.get(i).verseStart);
+                cv.put("VERSE_COLOR", favorites.get(i).color);
                 cv.put("CHAP_ID", cursor.getInt(3));
                 cv.put("CHAP_NO", cursor.getInt(4));
                 cv.put("VERSE_TEXT", cursor.getString(5));
                 // An empty or single-space note sets the column to null, which drops the verse
                 // from getNotedVerses. Any other note, null included, is passed to put as it is.
-                if (favorites.get(i).reference != null && (favorites.get(i).reference.equals("") || favorites.get(i).reference.equals(" ")))
+                if (favorites.get(i).note != null && (favorites.get(i).note.equals("") || favorites.get(i).note.equals(" ")))
                     cv.putNull("VERSE_NOTE");
-                else cv.put("VERSE_NOTE", favorites.get(i).reference);
+                else cv.put("VERSE_NOTE", favorites.get(i).note);
                 cv.put("BOOK_NAME", cursor.getString(7));
                 cv.put("VERSE_NORMAL", cursor.getString(8));
-                // A highlighted item is stored as 1, the value getFavorites selects on.
-                cv.put("IS_FAV", (favorites.get(i).highlighted) ? mFav : 0);
+                // A favorite item is stored as 1, the value getFavorites selects on.
+                cv.put("IS_FAV", (favorites.get(i).favorite) ? mFav : 0);
                 cv.put("BOOK_ID", cursor.getInt(10));
                 cv.put("BOOK_NO", cursor.getInt(11));
                 database.update("Verses", cv, Strings.builder("VERSE_ID = '")
-                        .append(favorites.get(i).bookNumber).append("'").toString(), null);
+                        .append(favorites.get(i).verseId).append("'").toString(), null);
             }
             cursor.close();
         }

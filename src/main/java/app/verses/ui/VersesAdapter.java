@@ -81,15 +81,14 @@ public class VersesAdapter extends BaseAdapter {
         final ItemHolder holder = new ItemHolder(this, position, convertView.findViewById(R.id.note_layout));
         TextView verseView = convertView.findViewById(R.id.tv_verse);
         TextView noteView = convertView.findViewById(R.id.tv_note);
-        // chapter holds VERSE_NO.
-        verseView.setText(verse.chapter + " " + verse.text);
+        verseView.setText(verse.verseNumber + " " + verse.text);
         verseView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.textSize);
         noteView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.textSize);
-        noteView.setText(verse.reference);
-        boolean hasNote = verse.reference != null && !verse.reference.trim().isEmpty();
+        noteView.setText(verse.note);
+        boolean hasNote = verse.note != null && !verse.note.trim().isEmpty();
         // ratingDismissed is the notes button's "hide notes" state.
         holder.noteLayout.setVisibility(hasNote && !AppSettings.ratingDismissed ? View.VISIBLE : View.GONE);
-        paintRow(convertView, verse.verseStart, verseView, noteView);
+        paintRow(convertView, verse.color, verseView, noteView);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +102,7 @@ public class VersesAdapter extends BaseAdapter {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_verse, null);
         dialog = new AlertDialog.Builder(context).setView(dialogView).create();
         setColorListener(dialogView, new PopupColorListener(holder));
-        String note = verses.get(holder.position).reference == null ? "" : verses.get(holder.position).reference;
+        String note = verses.get(holder.position).note == null ? "" : verses.get(holder.position).note;
         EditText noteField = dialogView.findViewById(R.id.et_note);
         noteField.setText(note);
         dialogView.findViewById(R.id.btn_save).setOnClickListener(new PopupNoteSaveListener(holder, noteField, note, dialog));
@@ -111,8 +110,8 @@ public class VersesAdapter extends BaseAdapter {
         dialogView.findViewById(R.id.btn_favorite).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // highlighted is stored as IS_FAV, which the favourites screen lists.
-                verses.get(holder.position).highlighted = !verses.get(holder.position).highlighted;
+                // favorite is stored as IS_FAV, which the favourites screen lists.
+                verses.get(holder.position).favorite = !verses.get(holder.position).favorite;
                 listener.onInserted(verses);
                 dialog.dismiss();
             }

@@ -66,11 +66,11 @@ public class FavoritesNotesTest extends AppTest {
         exec("UPDATE Verses SET IS_FAV = 1, VERSE_NOTE = 'Nota' WHERE VERSE_ID = 15");
         FavoritesActivity favorites = start(FavoritesActivity.class, new Intent());
         edit(favorites.listView, R.id.btn_color_5, null);
-        assertEquals(5, favorites.favorites.get(0).verseStart);
+        assertEquals(5, favorites.favorites.get(0).color);
         edit(favorites.listView, R.id.btn_save, "Nueva");
         assertEquals("5 Nueva", db("SELECT VERSE_COLOR || ' ' || VERSE_NOTE FROM Verses WHERE VERSE_ID = 15"));
         edit(favorites.listView, R.id.btn_cancel, "sin guardar");
-        assertEquals("Nueva", favorites.favorites.get(0).reference);
+        assertEquals("Nueva", favorites.favorites.get(0).note);
 
         NotesActivity notes = start(NotesActivity.class, new Intent());
         edit(notes.listView, R.id.btn_color_2, null);

@@ -78,7 +78,7 @@ public class VersesActivityTest extends AppTest {
         idle();
         VersesActivity picked = start(VersesActivity.class, nextStarted(last));
         assertEquals("Génesis 2", title(picked));
-        assertEquals(2, picked.verses.get(0).position);
+        assertEquals(2, picked.verses.get(0).chapterNumber);
     }
 
     @Test
@@ -102,7 +102,7 @@ public class VersesActivityTest extends AppTest {
         Toolbar toolbar = verses.findViewById(R.id.verse_toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("verbo", true);
         awaitCount(verses, 1);
-        assertEquals(1, verses.versesAdapter.verses.get(0).chapter);
+        assertEquals(1, verses.versesAdapter.verses.get(0).verseNumber);
         new SearchFilter(verses.versesAdapter).filter("");
         awaitCount(verses, 3);
     }
