@@ -6,7 +6,7 @@ public class AppSettings {
      */
     public static float textSize = 18;
 
-    public static boolean ratingDismissed = false;
+    public static boolean notesHidden = false;
 
-    public static int defaultVersion = 1;
+    public static int chapterCount = 1;
 }

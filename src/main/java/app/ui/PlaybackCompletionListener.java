@@ -15,9 +15,9 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         VersesActivity versesActivity = this.holder.outer;
-        // Setting isPaused makes the next toggle go through AudioLoadTask.
-        versesActivity.isPaused = true;
-        versesActivity.selectionActive = false;
+        // Setting audioNotLoaded makes the next toggle go through AudioLoadTask.
+        versesActivity.audioNotLoaded = true;
+        versesActivity.soundOn = false;
         // Drops the keep-screen-on flag that the toggle added.
         versesActivity.getWindow().clearFlags(128);
         mediaPlayer.stop();

@@ -9,7 +9,7 @@ import com.tordero.reinavalera.R;
 import com.tordero.reinavalera.activities.VersesActivity;
 
 /**
- * Toggles chapter audio. selectionActive marks playback as requested, and isPaused means no audio
+ * Toggles chapter audio. soundOn marks playback as requested, and audioNotLoaded means no audio
  * is loaded yet.
  */
 public class SoundToggleListener implements View.OnClickListener {
@@ -18,12 +18,12 @@ public class SoundToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!this.activity.selectionActive) {
+        if (!this.activity.soundOn) {
             // The network check also runs when resuming audio that is already loaded.
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.activity.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
             if (!(activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting())) {
                 VersesActivity versesActivity = this.activity;
-                if (versesActivity.isPaused) {
+                if (versesActivity.audioNotLoaded) {
                     // Fetch the chapter's audio before playing it.
                     VersesActivity taskOwner = this.activity;
                     StringBuilder sb = new StringBuilder();
@@ -44,7 +44,7 @@ public class SoundToggleListener implements View.OnClickListener {
                     this.activity.mediaPlayer.start();
                 }
                 this.activity.playPauseButton.setBackgroundResource(R.drawable.ic_sound_on);
-                this.activity.selectionActive = true;
+                this.activity.soundOn = true;
             } else {
                 // Toast duration 1 is LENGTH_LONG.
                 Toast.makeText(this.activity.getApplicationContext(), new StringBuilder("").append(this.activity.getResources().getString(R.string.no_internet_connection)).toString(), 1).show();
@@ -57,7 +57,7 @@ public class SoundToggleListener implements View.OnClickListener {
                 this.activity.playPauseButton.setBackgroundResource(R.drawable.ic_sound_off);
             }
             // This is cleared even when nothing was playing.
-            this.activity.selectionActive = false;
+            this.activity.soundOn = false;
         }
     }
 

@@ -86,7 +86,7 @@ public class FavoritesAdapter extends BaseAdapter {
      */
     public void bindDialog(View dialogView, int position, EditText noteField, String note) {
         ItemHolder holder = new ItemHolder(this, position);
-        VersesAdapter.setColorListener(dialogView, new ChapterColorListener(holder));
+        VersesAdapter.setColorListener(dialogView, new FavoriteColorListener(holder));
         dialogView.findViewById(R.id.btn_save).setOnClickListener(new NoteSaveListener(holder, noteField, note, dialog));
         dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new DialogCancelListener(holder, dialog));
     }

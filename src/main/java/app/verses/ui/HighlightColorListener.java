@@ -18,8 +18,8 @@ public class HighlightColorListener implements View.OnClickListener {
      * Changes the item at the holder's position in the shared list, so that position must still
      * index the list when the click arrives.
      */
-    public final void applyColor(int what) {
-        owner.adapter.notes.get(owner.position).color = what;
+    public final void applyColor(int color) {
+        owner.adapter.notes.get(owner.position).color = color;
         owner.adapter.listener.onChanged(owner.adapter.notes);
     }
 

@@ -78,9 +78,9 @@ public class NewTopicsAdapter extends RecyclerView.Adapter<NewTopicsAdapter.NewT
         public void onClick(View v) {
             // The position as of the latest layout.
             int position = getLayoutPosition();
-            HomeNewTopicListener eventAdapter = (HomeNewTopicListener) clickListener;
+            HomeNewTopicListener topicListener = (HomeNewTopicListener) clickListener;
             try {
-                HomeActivity.openBook(eventAdapter.activity, position, "new");
+                HomeActivity.openBook(topicListener.activity, position, "new");
             } catch (Exception e) {
                 e.printStackTrace();
             }

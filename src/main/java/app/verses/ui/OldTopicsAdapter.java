@@ -12,7 +12,7 @@ import com.tordero.reinavalera.R;
 import com.tordero.reinavalera.activities.HomeActivity;
 
 import app.model.BookInfo;
-import app.ui.HomeEventAdapter;
+import app.ui.HomeOldTopicListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class OldTopicsAdapter extends RecyclerView.Adapter<OldTopicsAdapter.OldT
 
     /**
      * Static, so every instance shares one listener. The click handler casts it to
-     * HomeEventAdapter and reads its activity, so it must hold that type before any row is
+     * HomeOldTopicListener and reads its activity, so it must hold that type before any row is
      * clicked.
      */
     public static OldTopicClickListener clickListener;
@@ -80,9 +80,9 @@ public class OldTopicsAdapter extends RecyclerView.Adapter<OldTopicsAdapter.OldT
         public void onClick(View v) {
             // The position as of the latest layout.
             int position = getLayoutPosition();
-            HomeEventAdapter eventAdapter = (HomeEventAdapter) clickListener;
+            HomeOldTopicListener topicListener = (HomeOldTopicListener) clickListener;
             try {
-                HomeActivity.openBook(eventAdapter.activity, position, "old");
+                HomeActivity.openBook(topicListener.activity, position, "old");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,8 +18,8 @@ public class PopupColorListener implements View.OnClickListener {
      * Changes the item at the holder's position in the shown list, which may be a filtered copy,
      * so that position must still index it when the click arrives.
      */
-    public final void applyColor(int what) {
-        owner.adapter.verses.get(owner.position).color = what;
+    public final void applyColor(int color) {
+        owner.adapter.verses.get(owner.position).color = color;
         owner.adapter.listener.onInserted(owner.adapter.verses);
     }
 

@@ -86,8 +86,7 @@ public class VersesAdapter extends BaseAdapter {
         noteView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.textSize);
         noteView.setText(verse.note);
         boolean hasNote = verse.note != null && !verse.note.trim().isEmpty();
-        // ratingDismissed is the notes button's "hide notes" state.
-        holder.noteLayout.setVisibility(hasNote && !AppSettings.ratingDismissed ? View.VISIBLE : View.GONE);
+        holder.noteLayout.setVisibility(hasNote && !AppSettings.notesHidden ? View.VISIBLE : View.GONE);
         paintRow(convertView, verse.color, verseView, noteView);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

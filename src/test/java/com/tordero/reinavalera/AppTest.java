@@ -32,7 +32,7 @@ public abstract class AppTest {
     @Before
     public void resetSettings() {
         AppSettings.textSize = 18;
-        AppSettings.ratingDismissed = false;
+        AppSettings.notesHidden = false;
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {

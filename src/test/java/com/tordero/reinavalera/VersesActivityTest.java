@@ -155,7 +155,7 @@ public class VersesActivityTest extends AppTest {
         MediaPlayer player = verses.mediaPlayer;
         verses.playPauseButton.performClick();
         idle();
-        assertFalse(player.isPlaying() || verses.selectionActive || !verses.isPaused);
+        assertFalse(player.isPlaying() || verses.soundOn || !verses.audioNotLoaded);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1234, 0));
         verses.playPauseButton.performClick();
         idle();
@@ -165,7 +165,7 @@ public class VersesActivityTest extends AppTest {
         assertFalse(player.isPlaying());
 
         shadowOf(player).getOnCompletionListener().onCompletion(player);
-        assertTrue(verses.isPaused);
+        assertTrue(verses.audioNotLoaded);
         verses.playPauseButton.performClick();
         idle();
         assertTrue(player.isPlaying());

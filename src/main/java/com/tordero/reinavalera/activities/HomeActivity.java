@@ -22,7 +22,7 @@ import app.dialog.DontShowAgainListener;
 import app.dialog.RemindLaterListener;
 import app.model.BookInfo;
 import app.ui.BaseActivity;
-import app.ui.HomeEventAdapter;
+import app.ui.HomeOldTopicListener;
 import app.ui.HomeInterstitialCallback;
 import app.ui.HomeInterstitialLoadCallback;
 import app.ui.HomeNewTopicListener;
@@ -66,7 +66,7 @@ public class HomeActivity extends BaseActivity {
         newBooks = booksStore.getBooks("new");
         booksStore.database.close();
 
-        OldTopicsAdapter.clickListener = new HomeEventAdapter(this);
+        OldTopicsAdapter.clickListener = new HomeOldTopicListener(this);
         NewTopicsAdapter.clickListener = new HomeNewTopicListener(this);
         RecyclerView oldList = findViewById(R.id.old_books_list);
         oldList.setLayoutManager(new LinearLayoutManager(this));

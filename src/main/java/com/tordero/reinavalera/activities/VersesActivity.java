@@ -58,7 +58,7 @@ import java.util.List;
 
 public class VersesActivity extends BaseActivity implements FavoriteListener, View.OnClickListener {
 
-    public boolean selectionActive;
+    public boolean soundOn;
     public List<Favorite> verses = new ArrayList<>();
     public ListView verseListView;
     public VersesAdapter versesAdapter;
@@ -67,7 +67,7 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
 
     public String audioUrl = "http://wordproaudio.org/bibles/app/audio/6";
     public MediaPlayer mediaPlayer = new MediaPlayer();
-    public boolean isPaused = true;
+    public boolean audioNotLoaded = true;
     public ImageView playPauseButton;
     public Context context = this;
 
@@ -140,9 +140,9 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
         // chapterIndex is a position in chapters, while chapterId is that chapter's number field,
         // so any chapterID extra is replaced here. An index at or beyond chapters.size() throws.
         chapterId = chapters.get(chapterIndex).number;
-        // defaultVersion holds this book's chapter count. The prev/next checks and the one-chapter
+        // The prev/next checks and the one-chapter
         // check below all compare against it.
-        AppSettings.defaultVersion = chapters.size();
+        AppSettings.chapterCount = chapters.size();
 
         dbHelper.database.close();
 
@@ -187,7 +187,7 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
 
         // The last chapter sits at count minus one; with 50 chapters that is index 49. The next
         // button stays INVISIBLE so the layout keeps its width.
-        if (chapterIndex == AppSettings.defaultVersion - 1) {
+        if (chapterIndex == AppSettings.chapterCount - 1) {
             nextButton.setEnabled(false);
             nextButton.setVisibility(View.INVISIBLE);
         } else {
@@ -208,7 +208,7 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
         chapterSelector.setOnClickListener(this);
 
         // A book with one chapter hides both buttons, even though each check above already ran.
-        if (AppSettings.defaultVersion == 1) {
+        if (AppSettings.chapterCount == 1) {
             nextButton.setVisibility(View.INVISIBLE);
             prevButton.setVisibility(View.GONE);
         }
@@ -223,8 +223,8 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
 
                 // The notes flag is global and toggled. The icon shows the new state, and
                 // reloading the adapter redraws every row with it.
-                AppSettings.ratingDismissed = !AppSettings.ratingDismissed;
-                if (AppSettings.ratingDismissed) {
+                AppSettings.notesHidden = !AppSettings.notesHidden;
+                if (AppSettings.notesHidden) {
                     notesButton.setBackgroundResource(R.drawable.ic_show_notes);
                     notesButton.setColorFilter(ContextCompat.getColor(this, android.R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {
@@ -248,7 +248,7 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
                 break;
             case R.id.next_btn:
                 // The upper bound is the chapter count, so the last index never advances.
-                if (chapterIndex < AppSettings.defaultVersion - 1) {
+                if (chapterIndex < AppSettings.chapterCount - 1) {
                     nextButton.setVisibility(View.VISIBLE);
                     int next = chapterIndex + 1;
                     int nextChapterId = chapters.get(next).number;
@@ -433,7 +433,7 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
             // toggle to off, so the next tap loads the audio again.
             if (!result) {
                 mediaPlayer.reset();
-                selectionActive = false;
+                soundOn = false;
                 playPauseButton.setBackgroundResource(R.drawable.ic_sound_off);
                 return;
             }
@@ -441,7 +441,7 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             playPauseButton.setColorFilter(ContextCompat.getColor(VersesActivity.this, android.R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
             mediaPlayer.start();
-            isPaused = false;
+            audioNotLoaded = false;
         }
 
         @Override

@@ -7,10 +7,10 @@ import com.tordero.reinavalera.activities.HomeActivity;
 /**
  * Keeps the home activity it was created with and stores nothing else.
  */
-public class HomeEventAdapter implements OldTopicsAdapter.OldTopicClickListener {
+public class HomeOldTopicListener implements OldTopicsAdapter.OldTopicClickListener {
     public final HomeActivity activity;
 
-    public HomeEventAdapter(HomeActivity homeActivity) {
+    public HomeOldTopicListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 }

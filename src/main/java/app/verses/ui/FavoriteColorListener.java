@@ -11,19 +11,19 @@ import app.util.Strings;
  * Handles the twelve colour buttons in a favourites item's dialog. Each button stores its number,
  * 1 to 12, in the item's color field and passes the whole list to the adapter's listener.
  */
-public class ChapterColorListener implements View.OnClickListener {
+public class FavoriteColorListener implements View.OnClickListener {
     public final FavoritesAdapter.ItemHolder owner;
 
     /**
      * Changes the item at the holder's position in the shared list, so that position must still
      * index the list when the click arrives.
      */
-    public final void applyColor(int what) {
-        owner.adapter.favorites.get(owner.position).color = what;
+    public final void applyColor(int color) {
+        owner.adapter.favorites.get(owner.position).color = color;
         owner.adapter.listener.onChanged(owner.adapter.favorites);
     }
 
-    public ChapterColorListener(FavoritesAdapter.ItemHolder boss) {
+    public FavoriteColorListener(FavoritesAdapter.ItemHolder boss) {
         this.owner = boss;
     }
 
