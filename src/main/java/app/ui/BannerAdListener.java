@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -13,13 +15,12 @@ public class BannerAdListener extends AdListener {
     // Hides the banner when no ad could be loaded.
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        // 8 is View.GONE, so the banner also gives up its layout space.
-        this.activity.bannerAdView.setVisibility(8);
+        // GONE, so the banner also gives up its layout space.
+        this.activity.bannerAdView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded() {
-        // 0 is View.VISIBLE.
-        this.activity.bannerAdView.setVisibility(0);
+        this.activity.bannerAdView.setVisibility(View.VISIBLE);
     }
 }

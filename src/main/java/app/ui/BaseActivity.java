@@ -11,7 +11,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.tordero.reinavalera.R;
 
 public class BaseActivity extends AppCompatActivity {
-    public static final int placeholder = 0;
     public AdView bannerAdView;
     public SharedPreferences adPrefs;
 
@@ -21,10 +20,8 @@ public class BaseActivity extends AppCompatActivity {
         // The layout must be set before findViewById, or the lookup returns null.
         setContentView(R.layout.activity_base);
         this.bannerAdView = (AdView) findViewById(R.id.banner_ad_view3);
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getSharedPreferences("ads", 0);
-        this.adPrefs = sharedPreferences;
-        sharedPreferences.edit();
+        this.adPrefs = getSharedPreferences("ads", MODE_PRIVATE);
+        this.adPrefs.edit();
     }
 
     @Override

@@ -5,8 +5,6 @@ import android.widget.NumberPicker;
 
 import com.tordero.reinavalera.activities.VersesActivity;
 
-import java.util.Objects;
-
 /**
  * Maps the picker's value, which starts at 1, to a zero-based chapter index.
  */
@@ -19,8 +17,6 @@ public final class ChapterPickerListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         VersesActivity activity = this.activity;
         NumberPicker numberPicker = this.picker;
-        Objects.requireNonNull(activity);
-        numberPicker.getValue();
         // A value of 1 loads chapters.get(0). A value past the list size throws
         // IndexOutOfBoundsException.
         activity.reloadChapter(activity.chapters.get(numberPicker.getValue() - 1).number, numberPicker.getValue() - 1);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.media.MediaPlayer;
+import android.view.WindowManager;
 
 import com.tordero.reinavalera.activities.VersesActivity;
 
@@ -19,7 +20,7 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
         versesActivity.audioNotLoaded = true;
         versesActivity.soundOn = false;
         // Drops the keep-screen-on flag that the toggle added.
-        versesActivity.getWindow().clearFlags(128);
+        versesActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mediaPlayer.stop();
         // reset returns the player to idle, so it needs a new data source before playing again.
         mediaPlayer.reset();

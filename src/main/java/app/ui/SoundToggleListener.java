@@ -3,6 +3,7 @@ package app.ui;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.tordero.reinavalera.R;
@@ -38,21 +39,20 @@ public class SoundToggleListener implements View.OnClickListener {
                     taskOwner.new AudioLoadTask().execute(new String[]{sb.toString()});
                 } else {
                     if (!versesActivity.mediaPlayer.isPlaying()) {
-                        // 128 is FLAG_KEEP_SCREEN_ON; it keeps the screen awake while audio plays.
-                        this.activity.getWindow().addFlags(128);
+                        // It keeps the screen awake while audio plays.
+                        this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                     this.activity.mediaPlayer.start();
                 }
                 this.activity.playPauseButton.setBackgroundResource(R.drawable.ic_sound_on);
                 this.activity.soundOn = true;
             } else {
-                // Toast duration 1 is LENGTH_LONG.
-                Toast.makeText(this.activity.getApplicationContext(), new StringBuilder("").append(this.activity.getResources().getString(R.string.no_internet_connection)).toString(), 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
             }
         } else {
             VersesActivity versesActivity = this.activity;
             if (versesActivity.mediaPlayer.isPlaying()) {
-                this.activity.getWindow().clearFlags(128);
+                this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 this.activity.mediaPlayer.pause();
                 this.activity.playPauseButton.setBackgroundResource(R.drawable.ic_sound_off);
             }

@@ -72,7 +72,7 @@ public class OldTopicsAdapter extends RecyclerView.Adapter<OldTopicsAdapter.OldT
 
         public OldTopicViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_topic_name);
+            titleView = itemView.findViewById(R.id.tv_topic_name);
             itemView.setOnClickListener(this);
         }
 

@@ -104,11 +104,10 @@ public class FavoritesActivity extends BaseActivity implements FavoriteListener 
         favorites = favoritesStore.getFavorites();
 
         // Replace the adapter's contents with the reloaded favorites
-        ArrayList newFavorites = (ArrayList) favorites;
         // Refilling adapter.favorites keeps the same adapter attached to the list view instead of
         // replacing it.
         adapter.favorites.clear();
-        adapter.favorites.addAll(newFavorites);
+        adapter.favorites.addAll(favorites);
         adapter.notifyDataSetChanged();
         if (favorites != null && favorites.size() > 0) {
             emptyView.setVisibility(View.GONE);
