@@ -8,9 +8,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,8 +54,8 @@ public class HomeActivity extends BaseActivity {
         // As on the other screens, only "1" selects night mode.
         setTheme(preferences.getString("night", "").equals("1") ? R.style.AppTheme_Base_Night : R.style.AppTheme_Base_Light);
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_home, (FrameLayout) findViewById(R.id.base_content));
-        setSupportActionBar((Toolbar) findViewById(R.id.home_toolbar));
+        getLayoutInflater().inflate(R.layout.activity_home, findViewById(R.id.base_content));
+        setSupportActionBar(findViewById(R.id.home_toolbar));
 
         VerseDatabaseAdapter booksStore = new VerseDatabaseAdapter(this);
         booksStore.create();

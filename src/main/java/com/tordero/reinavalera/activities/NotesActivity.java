@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,7 +37,7 @@ public class NotesActivity extends BaseActivity implements FavoriteListener {
         preferences = getSharedPreferences("demo", Context.MODE_PRIVATE);
         setTheme(preferences.getString("night", "").equals("1") ? R.style.AppTheme_Base_Night : R.style.AppTheme_Base_Light);
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_notes, (FrameLayout) findViewById(R.id.base_content));
+        getLayoutInflater().inflate(R.layout.activity_notes, findViewById(R.id.base_content));
 
         notesStore = new VerseDatabaseAdapter(this);
         notesStore.create();

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.Xml;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.tordero.reinavalera.R;
@@ -33,7 +32,7 @@ public class RSSFeedActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_rss_feed, (FrameLayout) findViewById(R.id.base_content));
+        getLayoutInflater().inflate(R.layout.activity_rss_feed, findViewById(R.id.base_content));
         feedWebView = findViewById(R.id.feed_web_view);
         new FeedLoadTask().execute(getString(R.string.feed_url));
     }
