@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // The layout must be set before findViewById, or the lookup returns null.
         setContentView(R.layout.activity_base);
-        this.bannerAdView = (AdView) findViewById(R.id.banner_ad_view3);
+        this.bannerAdView = findViewById(R.id.banner_ad_view3);
         this.adPrefs = getSharedPreferences("ads", MODE_PRIVATE);
         this.adPrefs.edit();
     }

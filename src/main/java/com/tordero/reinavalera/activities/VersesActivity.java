@@ -195,8 +195,7 @@ public class VersesActivity extends BaseActivity implements FavoriteListener, Vi
             nextButton.setVisibility(View.VISIBLE);
         }
 
-        View.OnClickListener soundToggleListener = new SoundToggleListener(this);
-        playPauseButton.setOnClickListener(soundToggleListener);
+        playPauseButton.setOnClickListener(new SoundToggleListener(this));
 
         versesAdapter = new VersesAdapter(this, verses, this);
         verseListView = findViewById(R.id.verse_list_view);
